@@ -1,0 +1,68 @@
+package com.fendario.common
+
+import KFp.XiFP
+import KFp.kCjFp
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
+import androidx.multidex.MultiDex
+import com.blankj.utilcode.util.Utils
+import config.AppConfig
+import config.DefaultAppConfig
+import config.LogConfig
+import startup.AppInitializer
+import utils.KvStore
+
+open class CommonApplication : Application(), CameraXConfig.Provider {
+
+    companion object {
+        const val TAG = "CommonApplication"
+
+        var context: Context by jlP.O1k9TzXY.l1Lje()
+            private set
+        var instance: CommonApplication by jlP.O1k9TzXY.l1Lje()
+    }
+
+    lateinit var appConfig: AppConfig
+
+    private fun initAppConfig() {
+        val config = DefaultAppConfig()
+        setAppConfig(config)
+        // Fixed to debug off, logging off and build type "release".
+        config.setDebug(false).setLogConfig(LogConfig(false)).setBuildType("release")
+    }
+
+    fun setAppConfig(appConfig: DefaultAppConfig) {
+        this.appConfig = appConfig
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs in attachBaseContext, before onCreate, so classes in secondary dex files can load
+        // before KvStore and AppInitializer run.
+        MultiDex.install(this)
+        // KvStore and AppInitializer run before onCreate, so context and instance are not yet
+        // assigned here.
+        KvStore.getInstance().init(this)
+        AppInitializer.init(this)
+    }
+
+    override fun getCameraXConfig(): CameraXConfig {
+        return CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
+            .setCameraExecutor(XiFP.l1Lje(kCjFp.vm07R()))
+            .setMinimumLoggingLevel(Log.ERROR).build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        context = this
+        instance = this
+
+        Utils.init(this)
+
+        initAppConfig()
+    }
+}
