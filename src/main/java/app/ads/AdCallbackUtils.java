@@ -5,14 +5,18 @@ package app.ads;
  */
 public final class AdCallbackUtils {
     public static void notifySuccess(RewardedAdCallback callback) {
+        callback.onSuccess();
     }
 
     public static void notifyError(RewardedAdCallback callback, String details) {
+        callback.onError(details);
     }
 
     public static void notifyReward(RewardedAdCallback callback, float value) {
+        callback.onReward(value);
     }
 
     public static void notifyClosed(RewardedAdCallback callback) {
+        callback.onClose();
     }
 }

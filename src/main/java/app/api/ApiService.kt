@@ -1,7 +1,5 @@
 package app.api
 
-import OlqYEB6.Tb
-import OlqYEB6.c_2
 
 import com.fendario.common.api.base.BaseResponse
 import com.fendario.common.model.BoughtOrderModel
@@ -10,37 +8,40 @@ import com.fendario.common.model.PayOrderInfo
 import com.fendario.common.model.UserInfoModel
 
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Every call suspends, takes an already built RequestBody and returns its result inside
  * BaseResponse.
  */
 interface ApiService {
-    @c_2("/qionqi/app/user/queryUserSign")
-    suspend fun queryUserSign(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<String>
+    @POST("/qionqi/app/user/queryUserSign")
+    suspend fun queryUserSign(@Body body: RequestBody): BaseResponse<String>
 
     /**
      * Only this call sets a JSON Content-Type header, so its body should be JSON.
      */
-    @Tb("Content-Type:application/json;charset=UTF-8")
-    @c_2("/qionqi/app/pay/unifiedorder")
-    suspend fun unifiedOrder(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<PayOrderInfo>
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("/qionqi/app/pay/unifiedorder")
+    suspend fun unifiedOrder(@Body body: RequestBody): BaseResponse<PayOrderInfo>
 
-    @c_2("/qionqi/app/config/queryConfig")
-    suspend fun queryConfig(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<ConfigModel>
+    @POST("/qionqi/app/config/queryConfig")
+    suspend fun queryConfig(@Body body: RequestBody): BaseResponse<ConfigModel>
 
-    @c_2("/qionqi/app/pay/queryOrderListByAccount")
-    suspend fun queryOrderListByAccount(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<List<BoughtOrderModel>>
+    @POST("/qionqi/app/pay/queryOrderListByAccount")
+    suspend fun queryOrderListByAccount(@Body body: RequestBody): BaseResponse<List<BoughtOrderModel>>
 
     /**
      * The payload type is left open, so callers can read only the wrapper fields.
      */
-    @c_2("/qionqi/app/emergency/send")
-    suspend fun sendEmergency(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<*>
+    @POST("/qionqi/app/emergency/send")
+    suspend fun sendEmergency(@Body body: RequestBody): BaseResponse<*>
 
-    @c_2("/qionqi/app/user/cancelRight")
-    suspend fun cancelRight(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<Boolean>
+    @POST("/qionqi/app/user/cancelRight")
+    suspend fun cancelRight(@Body body: RequestBody): BaseResponse<Boolean>
 
-    @c_2("/qionqi/app/user/createUser")
-    suspend fun createUser(@OlqYEB6.O1k9TzXY body: RequestBody): BaseResponse<UserInfoModel>
+    @POST("/qionqi/app/user/createUser")
+    suspend fun createUser(@Body body: RequestBody): BaseResponse<UserInfoModel>
 }

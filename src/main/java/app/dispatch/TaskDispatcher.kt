@@ -1,17 +1,17 @@
 package app.dispatch
 
-import KFp.r0b5kJY
+import kotlinx.coroutines.CoroutineDispatcher
 
-import xl.aRgbY
+import kotlin.coroutines.CoroutineContext
 
-object TaskDispatcher : r0b5kJY() {
-    override fun dispatch(context: aRgbY, block: Runnable) {
+object TaskDispatcher : CoroutineDispatcher() {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         // Both paths use the DEFAULT context. Only the yield flag differs, and it is false here.
         TaskExecutor.dispatchTask(block, DispatchContexts.DEFAULT, false)
     }
 
     // The last argument marks a yielding dispatch.
-    override fun dispatchYield(context: aRgbY, block: Runnable) {
+    override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         TaskExecutor.dispatchTask(block, DispatchContexts.DEFAULT, true)
     }
 }

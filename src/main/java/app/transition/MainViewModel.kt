@@ -9,7 +9,7 @@ import com.fendario.common.model.ConfigModelReq
 import com.fendario.common.model.CreateUserReq
 import com.fendario.common.model.UserInfoModel
 import network.RetrofitClient
-import util.JsonBodyFactory
+import request.JsonBodyFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import base.BaseViewModel
 
@@ -41,7 +41,7 @@ class MainViewModel : BaseViewModel() {
     fun createUserOrQuery(createUserReq: CreateUserReq) {
         launch(
             block = {
-                val body = JsonBodyFactory.create(GsonUtils.toJson(createUserReq))
+                val body = JsonBodyFactory.toRequestBody(GsonUtils.toJson(createUserReq))
                 RetrofitClient.create(ApiService::class.java).createUser(body)
             },
             liveData = userInfoLiveData,
@@ -56,7 +56,7 @@ class MainViewModel : BaseViewModel() {
     fun getConfigInfo(configModelReq: ConfigModelReq) {
         launch(
             block = {
-                val body = JsonBodyFactory.create(GsonUtils.toJson(configModelReq))
+                val body = JsonBodyFactory.toRequestBody(GsonUtils.toJson(configModelReq))
                 RetrofitClient.create(ApiService::class.java).queryConfig(body)
             },
             liveData = configLiveData,

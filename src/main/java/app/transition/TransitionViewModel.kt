@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.TransitionApi
 import base.BaseViewModel
-import util.LogUtil
+import util.Logger
 import render.BgRenderer
 import com.blankj.utilcode.util.GsonUtils
 import com.fendario.app_real.model.BaiDuCommonModel
 import com.fendario.app_real.model.BaiduCartoonFaceModel
 import com.fendario.app_real.model.BaiduChangeBgModel
 import com.fendario.app_real.model.QueryVilgAiModel
-import json.TypeHolder
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +77,7 @@ class TransitionViewModel : BaseViewModel() {
                     // call get no update at all.
                     result?.let {
                         val model = GsonUtils.fromJson<BaiduChangeBgModel>(it,
-                            object : TypeHolder<BaiduChangeBgModel>() {}.type
+                            object : TypeToken<BaiduChangeBgModel>() {}.type
                         )
                         // Rendering runs only when the returned foreground is non-empty; otherwise
                         // the generic failure message is posted.
@@ -88,7 +88,7 @@ class TransitionViewModel : BaseViewModel() {
                         } else {
                             errorMsg.postValue("生成失败")
                         }
-                        LogUtil.log(model.toString())
+                        Logger.log(model.toString())
                     }
                 } catch (e: Exception) {
                     errorMsg.postValue("生成失败")
@@ -104,7 +104,7 @@ class TransitionViewModel : BaseViewModel() {
                     val result = TransitionApi.getCartoonFace(filePath)
                     result?.let {
                         val model = GsonUtils.fromJson<BaiduCartoonFaceModel>(
-                            it, object : TypeHolder<BaiduCartoonFaceModel>() {}.type
+                            it, object : TypeToken<BaiduCartoonFaceModel>() {}.type
                         )
                         // A missing or empty image is reported with the service's own error text,
                         // or an empty string when it has none.
@@ -113,7 +113,7 @@ class TransitionViewModel : BaseViewModel() {
                         } else {
                             cartoonFaceResult.postValue(model)
                         }
-                        LogUtil.log(model.toString())
+                        Logger.log(model.toString())
                     }
                 } catch (e: Exception) {
                     errorMsg.postValue("生成失败")

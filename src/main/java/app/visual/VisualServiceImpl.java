@@ -3,8 +3,8 @@ package app.visual;
 import auth.RequestSigner;
 import auth.SignerInit;
 
-import json.JsonCodec;
-import json.JsonMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.volcengine.error.SdkError;
 import com.volcengine.http.DynamicTimeoutInterceptor;
@@ -58,10 +58,10 @@ public class VisualServiceImpl extends BaseServiceImpl implements VisualService 
 
     /**
      * Flattens params to one name/value pair per top-level JSON key, using each value's toString.
-     * Params that do not serialize to a JSON object fail the JsonMap cast.
+     * Params that do not serialize to a JSON object fail the JSONObject cast.
      */
     public final List<NameValuePair> convertNameValuePair(Object params) {
-        JsonMap kv = (JsonMap) JsonCodec.toJson(params);
+        JSONObject kv = (JSONObject) JSON.toJSON(params);
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         for (String key : kv.keySet()) {
             nameValuePairs.add(new NameValuePair(key, kv.get(key).toString()));
@@ -86,7 +86,7 @@ public class VisualServiceImpl extends BaseServiceImpl implements VisualService 
             throw rawResponse.getException();
         }
         String rsp = new String(rawResponse.getData(), "UTF-8");
-        VisualEnhancePhotoResponse resp = JsonCodec.parse(rsp, VisualEnhancePhotoResponse.class);
+        VisualEnhancePhotoResponse resp = JSON.parseObject(rsp, VisualEnhancePhotoResponse.class);
         return resp;
     }
 

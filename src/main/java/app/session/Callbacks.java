@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * The callbacks a {@link SessionHandler} hands out.
+ */
+public interface Callbacks {
+}

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * The load callback a {@link SessionHandler} hands out.
+ */
+public interface LoadCallback {
+}
