@@ -1,7 +1,5 @@
 package com.fendario.common
 
-import KFp.XiFP
-import KFp.kCjFp
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -12,20 +10,24 @@ import com.blankj.utilcode.util.Utils
 import config.AppConfig
 import config.DefaultAppConfig
 import config.LogConfig
-import startup.AppInitializer
-import utils.KvStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import util.AppInitializer
+import util.KvStore
+import kotlin.properties.Delegates
 
 open class CommonApplication : Application(), CameraXConfig.Provider {
 
     companion object {
         const val TAG = "CommonApplication"
 
-        var context: Context by jlP.O1k9TzXY.l1Lje()
+        var context: Context by Delegates.notNull()
             private set
-        var instance: CommonApplication by jlP.O1k9TzXY.l1Lje()
+        var instance: CommonApplication by Delegates.notNull()
     }
 
     lateinit var appConfig: AppConfig
+        private set
 
     private fun initAppConfig() {
         val config = DefaultAppConfig()
@@ -34,7 +36,7 @@ open class CommonApplication : Application(), CameraXConfig.Provider {
         config.setDebug(false).setLogConfig(LogConfig(false)).setBuildType("release")
     }
 
-    fun setAppConfig(appConfig: DefaultAppConfig) {
+    fun setAppConfig(appConfig: AppConfig) {
         this.appConfig = appConfig
     }
 
@@ -51,7 +53,7 @@ open class CommonApplication : Application(), CameraXConfig.Provider {
 
     override fun getCameraXConfig(): CameraXConfig {
         return CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-            .setCameraExecutor(XiFP.l1Lje(kCjFp.vm07R()))
+            .setCameraExecutor(Dispatchers.IO.asExecutor())
             .setMinimumLoggingLevel(Log.ERROR).build()
     }
 

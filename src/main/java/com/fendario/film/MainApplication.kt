@@ -1,6 +1,6 @@
 package com.fendario.film
 
-import storage.KvStore
+import util.KvStore
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -9,8 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.CommonApplication
 import com.fendario.film.activity.SplashActivity
-import com.fendario.film.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import config.AppConfig
 import config.LogConfig
 
@@ -81,6 +81,6 @@ class MainApplication : CommonApplication() {
     }
 
     fun registerWxApi() {
-        wxApi = WXEntryActivity.l1Lje(application, "YOUR_WECHAT_APP_ID")
+        wxApi = WXAPIFactory.createWXAPI(application, "YOUR_WECHAT_APP_ID")
     }
 }

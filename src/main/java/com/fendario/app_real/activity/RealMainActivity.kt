@@ -14,12 +14,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import callback.AdCallback
 import coil.ImageLoader
+import coil.imageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.d3byv7
 import com.jxzy.task.Manager
 import com.reyun.tracking.sdk.Tracking
 import com.fendario.app_real.R
@@ -33,6 +34,7 @@ import com.fendario.common.model.ConfigModelReq
 import com.fendario.common.model.CreateUserReq
 import com.fendario.common.model.ReYunBean
 import com.fendario.common.ui.base.BaseActivity
+import com.fendario.film.activity.CameraActivity
 import com.tencent.bugly.crashreport.CrashReport
 import eventbus.AppEventBus
 import eventbus.EventBusProvider
@@ -41,9 +43,8 @@ import helper.TemplateImageUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.ProgressUtils
-import util.AppLog
-import util.ImageLoaderProvider
 import util.KvStore
+import util.Logger
 import util.StatusBarUtils
 import app.transition.MainViewModel
 
@@ -77,13 +78,13 @@ class RealMainActivity : BaseActivity() {
         mAdRewardManager =
             SplashAdManager(this, false, object : AdCallback {
                 override fun onShowFail() {
-                    AppLog.d("onShowFail")
-                    closeLoadingDialog()
+                    Logger.log("onShowFail")
+                    hideLoading()
                 }
                 override fun onAdShow() {}
                 override fun onAdClose() {
-                    closeLoadingDialog()
-                    AppLog.d("onAdClose")
+                    hideLoading()
+                    Logger.log("onAdClose")
                     openCamera()
                 }
             })
@@ -116,7 +117,7 @@ class RealMainActivity : BaseActivity() {
                     KvStore.getInstance().putString("refund_url", resp.data.profileValue)
                 else
                     KvStore.getInstance().putString("refund_url", "")
-                AppLog.i(resp.data.profileValue)
+                Logger.log(resp.data.profileValue)
             }
         }
         viewModel.getConfigInfo(ConfigModelReq("056", "refund_url"))
@@ -146,7 +147,7 @@ class RealMainActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarUtils.transparentStatusBar(this)
+        StatusBarUtils.transparent(this)
         StatusBarUtils.setLightMode(this, true)
         try {
             // A ClassCastException from the NavHostFragment cast is reported to Bugly instead of
@@ -174,7 +175,7 @@ class RealMainActivity : BaseActivity() {
             Analytics.track(resources.getString(R.string.new_home))
         }
 
-        val imageLoader = ImageLoaderProvider.get(this)
+        val imageLoader = this.imageLoader
 
         // The full template list is queued only until a non-empty list has been started once.
         // Later resumes reload the saved list instead.
@@ -247,7 +248,7 @@ class RealMainActivity : BaseActivity() {
         for (i in 0 until size) {
             val item: MenuItem = binding.realBottomNavigationView.menu.getItem(i)
             // The flag true makes the span size count in dip units rather than raw pixels.
-            val span = AbsoluteSizeSpan(d3byv7.vm07R(resources.getDimension(dimen.sp_12)), true)
+            val span = AbsoluteSizeSpan(ConvertUtils.px2dp(resources.getDimension(dimen.sp_12)), true)
             val builder = SpannableStringBuilder(item.title)
             builder.setSpan(span, 0, builder.length, 0)
             item.title = builder
@@ -281,8 +282,8 @@ class RealMainActivity : BaseActivity() {
 
 
     private fun openCamera() {
-        closeLoadingDialog()
-        RealCameraActivity.start(1)
+        hideLoading()
+        CameraActivity.start()
     }
 
     /**
@@ -306,8 +307,8 @@ class RealMainActivity : BaseActivity() {
         } else {
             chatChannel = "自然量"
         }
-        val phoneName = "${DeviceUtils.vm07R()} ${DeviceUtils.i4()}"
-        val systemVersion = "安卓${DeviceUtils.OvAdLjD()}"
+        val phoneName = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()}"
+        val systemVersion = "安卓${DeviceUtils.getSDKVersionName()}"
         // tips stays empty when the stored id equals the Android ID, so it only carries an id that
         // differs from the device field.
         val identifier = if (imei == DeviceUtils.getAndroidID()) "" else imei

@@ -13,9 +13,9 @@ class AboutActivity : BaseActivity() {
         }
     }
 
-    // Inflated through the binding's static "i4" factory and set as the content view
+    // Inflated through the binding's static "inflate" factory and set as the content view
     private val binding: ActivityAboutBinding by lazy {
-        (ActivityAboutBinding::class.java.getMethod("i4", LayoutInflater::class.java)
+        (ActivityAboutBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityAboutBinding).apply {
             // The content view is set only on the first read of binding, which happens in
             // initView.
@@ -32,7 +32,7 @@ class AboutActivity : BaseActivity() {
 
     override fun initView() {
         binding.topTitleBar.setStatusBarHeight(true)
-        binding.topTitleBar.showTitle("关于我们") {
+        binding.topTitleBar.setTitle("关于我们") {
         }
     }
 }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.ui.base.BaseActivity
 import constants.UrlConstants
 import databinding.ActivityPrivacyBinding
-import utils.StatusBarUtils
+import util.StatusBarUtils
 
 class PrivacyActivity : BaseActivity() {
 
@@ -24,9 +24,9 @@ class PrivacyActivity : BaseActivity() {
         }
     }
 
-    // Inflated through the binding's static "i4" factory and set as the content view
+    // Inflated through the binding's static "inflate" factory and set as the content view
     private val binding: ActivityPrivacyBinding by lazy {
-        (ActivityPrivacyBinding::class.java.getMethod("i4", LayoutInflater::class.java)
+        (ActivityPrivacyBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityPrivacyBinding).apply {
             setContentView(root)
         }
@@ -64,7 +64,7 @@ class PrivacyActivity : BaseActivity() {
     override fun initView() {
         showLoading()
 
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.transparent(this)
         StatusBarUtils.setLightMode(this, true)
 
         webView = WebView(this).apply {
@@ -80,7 +80,7 @@ class PrivacyActivity : BaseActivity() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Runs on each finished page load, after the loading shown in initView.
-                onPageLoaded()
+                hideLoading()
             }
         }
     }

@@ -10,7 +10,7 @@ class AdActivity : BaseActivity() {
     // Inflates the binding reflectively and sets it as the content view on first access
     private val binding by lazy {
         // The static inflate method is looked up by name, so it is invoked with a null receiver.
-        val inflate = ActivityAdBinding::class.java.getMethod("i4", LayoutInflater::class.java)
+        val inflate = ActivityAdBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
         (inflate.invoke(null, layoutInflater) as ActivityAdBinding).apply {
             setContentView(root)
         }

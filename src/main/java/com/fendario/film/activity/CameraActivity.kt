@@ -13,21 +13,21 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.common.util.concurrent.ListenableFuture
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
 import com.fendario.common.ui.base.BaseActivity
 import com.fendario.film.R
 import com.fendario.film.databinding.ActivityCameraBinding
 import com.tencent.bugly.crashreport.CrashReport
-import constant.EffectCode
 import dialog.PermissionDialog
 import dialog.PermissionRationale
-import effect.EffectManager
-import explain.PermissionScope
-import permissions.PermissionUtils
+import effect.EffectCode
+import manager.EffectManager
 import utils.FileHelper
 import utils.ImagePicker
 import utils.ScreenHelper
-import utils.StatusBarUtils
 import utils.ToastUtils
+import util.StatusBarUtils
 import java.io.File
 
 class CameraActivity : BaseActivity() {
@@ -109,13 +109,13 @@ class CameraActivity : BaseActivity() {
         // Camera plus both storage permissions are required before either a capture or a lens
         // switch. If any is missing, the tap only opens the dialog and is not replayed after the
         // grant.
-        if (!PermissionUtils.isGranted(
+        if (!PermissionX.isGranted(
                 this,
                 Manifest.permission.CAMERA
-            ) || !PermissionUtils.isGranted(
+            ) || !PermissionX.isGranted(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) || !PermissionUtils.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            ) || !PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             val permissionDialog = PermissionDialog(
                 getString(com.fendario.common.R.string.permission_camera),
@@ -158,7 +158,7 @@ class CameraActivity : BaseActivity() {
 
 
 
-    private fun showPermissionRationale(scope: PermissionScope, deniedList: List<String>) {
+    private fun showPermissionRationale(scope: ExplainScope, deniedList: List<String>) {
         val message = getString(com.fendario.common.R.string.permission_camera_self)
 
         scope.showRequestReasonDialog(PermissionRationale(message, deniedList))
@@ -171,7 +171,7 @@ class CameraActivity : BaseActivity() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        PermissionUtils.init(this)
+        PermissionX.init(this)
             .permissions(permissions)
             .onExplainRequestReason { scope, deniedList -> showPermissionRationale(scope, deniedList) }
             .request { allGranted, grantedList, deniedList -> handlePermissionResult(allGranted, grantedList, deniedList) }
@@ -179,22 +179,22 @@ class CameraActivity : BaseActivity() {
 
     override fun logPageView() {
         // Codes not listed here log no page view.
-        val effectCode = EffectManager.getCurrentCode()
+        val effectCode = EffectManager.effectCode
         when (effectCode) {
             EffectCode.PHOTO_FILTER_CODE.code -> {
-                Analytics.onPhotoFilterPage("照片滤镜拍摄页")
+                Analytics.track("照片滤镜拍摄页")
             }
 
             EffectCode.PHOTO_SHARPEN_CODE.code -> {
-                Analytics.onPhotoSharpenPage("图像锐化拍摄页")
+                Analytics.track("图像锐化拍摄页")
             }
 
             EffectCode.PHOTO_UP_COLOR_CODE.code -> {
-                Analytics.onPhotoUpColorPage("老照片上色拍摄页")
+                Analytics.track("老照片上色拍摄页")
             }
 
             EffectCode.CHANGE_LIPS_CODE.code -> {
-                Analytics.onChangeLipsPage("试唇色拍摄页")
+                Analytics.track("试唇色拍摄页")
             }
         }
     }
@@ -228,7 +228,7 @@ class CameraActivity : BaseActivity() {
 
         binding.titleBar.setStatusBarHeight(true)
 
-        val effectCode = EffectManager.getCurrentCode()
+        val effectCode = EffectManager.effectCode
         // The tip is shown only for the photo filter effect.
         binding.tipView.visibility = if (effectCode == EffectCode.PHOTO_FILTER_CODE.code) View.VISIBLE else View.GONE
 
@@ -252,10 +252,10 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun pickFromAlbum(permissionImages: String, permissionVideo: String) {
-        if (!PermissionUtils.isGranted(
+        if (!PermissionX.isGranted(
                 this,
                 permissionImages
-            ) || !PermissionUtils.isGranted(
+            ) || !PermissionX.isGranted(
                 this,
                 permissionVideo
             )

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.ui.base.BaseActivity
 import databinding.ActivityHomeBinding
-import effect.EffectManager
-import model.EffectCode
+import effect.EffectCode
+import manager.EffectManager
 import util.AppInitializer
 
 class HomeActivity : BaseActivity() {
@@ -16,7 +16,7 @@ class HomeActivity : BaseActivity() {
         // Being lazy, the first read of binding inflates the layout and sets it as the content
         // view, so nothing is shown until some code touches binding.
         val binding = ActivityHomeBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityHomeBinding
         setContentView(binding.root)
         binding
@@ -44,7 +44,7 @@ class HomeActivity : BaseActivity() {
 
         binding.ivMore.setOnClickListener {
             it.isClickable = false
-            MineActivity.start()
+            MineActivity.launch()
             it.postDelayed({ it.isClickable = true }, 1000)
         }
 
@@ -53,7 +53,7 @@ class HomeActivity : BaseActivity() {
             // Each camera entry stores its effect and opens the camera screen. ivBanner, ivCamera
             // and ivTwo all open the photo filter effect.
             launchCameraEffect(EffectCode.CHANGE_LIPS_CODE)
-            Analytics.logEvent("试唇色加载动画")
+            Analytics.track("试唇色加载动画")
             it.postDelayed({ it.isClickable = true }, 1000)
         }
 
@@ -66,14 +66,14 @@ class HomeActivity : BaseActivity() {
         binding.ivThree.setOnClickListener {
             it.isClickable = false
             launchCameraEffect(EffectCode.PHOTO_SHARPEN_CODE)
-            Analytics.logEvent("图像锐化加载动画")
+            Analytics.track("图像锐化加载动画")
             it.postDelayed({ it.isClickable = true }, 1000)
         }
 
         binding.ivFour.setOnClickListener {
             it.isClickable = false
             launchCameraEffect(EffectCode.PHOTO_UP_COLOR_CODE)
-            Analytics.logEvent("照片上色")
+            Analytics.track("照片上色")
             it.postDelayed({ it.isClickable = true }, 1000)
         }
     }
@@ -85,13 +85,13 @@ class HomeActivity : BaseActivity() {
 
     private fun launchPhotoFilter() {
         launchCameraEffect(EffectCode.PHOTO_FILTER_CODE)
-        Analytics.trackEvent("精美滤镜加载动画")
+        Analytics.track("精美滤镜加载动画")
     }
 
     private fun launchCameraEffect(effect: EffectCode) {
         // The effect value is stored on the shared EffectManager instance before the camera screen
         // is started.
-        EffectManager.instance.setEffect(effect.value)
+        EffectManager.effectCode = effect.code
         CameraActivity.start()
     }
 }

@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.ui.base.BaseActivity
 import com.fendario.film.R
 import databinding.ActivityIndividuationBinding
-import imageloader.ImageLoader
-import imagerequest.ImageRequest
+import coil.imageLoader
+import coil.request.ImageRequest
 import util.KvStore
 
 class IndividuationActivity : BaseActivity() {
@@ -15,7 +15,7 @@ class IndividuationActivity : BaseActivity() {
     // Inflated through the binding's static inflate method and set as the content view
     private val binding: ActivityIndividuationBinding by lazy {
         val binding = ActivityIndividuationBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityIndividuationBinding
         setContentView(binding.root)
         binding
@@ -28,8 +28,8 @@ class IndividuationActivity : BaseActivity() {
          * not the old one.
          */
         private fun toggleIndividuation(activity: IndividuationActivity, view: View) {
-            val isOpen = KvStore.instance.decodeBool("individuation")
-            KvStore.instance.encode("individuation", !isOpen)
+            val isOpen = KvStore.getInstance().getBoolean("individuation")
+            KvStore.getInstance().putBoolean("individuation", !isOpen)
             // The companion can read the private binding because it is declared inside the class.
             val imageView = activity.binding.ivIndividuation
             // The condition tests !isOpen because the flag has just been flipped. Open is shown
@@ -39,10 +39,10 @@ class IndividuationActivity : BaseActivity() {
             } else {
                 R.drawable.icon_close
             }
-            ImageLoader.with(imageView.context).show(
+            imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
-                    .load(id)
-                    .into(imageView)
+                    .data(id)
+                    .target(imageView)
                     .build()
             )
         }
@@ -56,17 +56,17 @@ class IndividuationActivity : BaseActivity() {
         binding.titleBar.setTitle("个性化推送") {}
         // The key must match the one toggleIndividuation writes, or the icon and the stored
         // setting drift apart.
-        val isOpen = KvStore.instance.decodeBool("individuation")
+        val isOpen = KvStore.getInstance().getBoolean("individuation")
         val imageView = binding.ivIndividuation
         val id = if (isOpen) {
             R.drawable.icon_open
         } else {
             R.drawable.icon_close
         }
-        ImageLoader.with(imageView.context).show(
+        imageView.context.imageLoader.enqueue(
             ImageRequest.Builder(imageView.context)
-                .load(id)
-                .into(imageView)
+                .data(id)
+                .target(imageView)
                 .build()
         )
 

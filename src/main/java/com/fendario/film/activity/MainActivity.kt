@@ -16,7 +16,7 @@ class MainActivity : BaseActivity() {
     // Inflated through the binding's static inflate method and set as the content view
     private val binding: ActivityMainBinding by lazy {
         val binding = ActivityMainBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityMainBinding
         setContentView(binding.root)
         binding
@@ -30,8 +30,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.transparent(this)
+        StatusBarUtils.setLightMode(this, true)
         setupNavigation()
     }
 

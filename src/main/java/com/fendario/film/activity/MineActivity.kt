@@ -11,13 +11,13 @@ import databinding.ActivityMineBinding
 class MineActivity : BaseActivity() {
 
     /**
-     * The first read of binding inflates the layout through i4 and calls setContentView, so the
+     * The first read of binding inflates the layout through inflate and calls setContentView, so the
      * page has no content until something reads binding.
      */
     private val binding: ActivityMineBinding by lazy {
-        // 通过反射调用绑定类的 i4 方法创建视图绑定，并设为内容视图
+        // 通过反射调用绑定类的 inflate 方法创建视图绑定，并设为内容视图
         val viewBinding = ActivityMineBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityMineBinding
         setContentView(viewBinding.root)
         viewBinding
@@ -27,7 +27,7 @@ class MineActivity : BaseActivity() {
         // 顶部标题栏
         binding.topTitleBar.setStatusBarHeight(true)
         // The action callback is empty, so the title action does nothing on this page.
-        binding.topTitleBar.setTitleWithAction("示例影像") {}
+        binding.topTitleBar.setTitle("示例影像") {}
 
         // 用户协议
         binding.tvUserAgreement.setOnClickListener { onUserAgreementClick(it) }
@@ -46,30 +46,30 @@ class MineActivity : BaseActivity() {
      * 个性化推荐
      */
     private fun onIndividuationClick(view: View?) {
-        IndividuationActivity.launch()
+        IndividuationActivity.start()
     }
 
     /**
      * 关于我们
      */
     private fun onAboutClick(view: View?) {
-        AboutActivity.launch()
+        AboutActivity.start()
     }
 
     /**
      * 隐私政策
      */
     private fun onPrivacyClick(view: View?) {
-        // Both legal pages open PrivacyActivity, and the first argument picks which one: 0 here
-        // for the privacy policy, 1 below for the user agreement.
-        PrivacyActivity.launch(0, this)
+        // Both legal pages open PrivacyActivity, and the first argument picks which one: 1 here
+        // for the privacy policy, 0 below for the user agreement.
+        PrivacyActivity.start(1, this)
     }
 
     /**
      * 用户协议
      */
     private fun onUserAgreementClick(view: View?) {
-        PrivacyActivity.launch(1, this)
+        PrivacyActivity.start(0, this)
     }
 
     override fun initData() {

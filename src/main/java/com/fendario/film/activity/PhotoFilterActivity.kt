@@ -14,8 +14,8 @@ class PhotoFilterActivity : BasePhotoFilterActivity() {
     /**
      * A missing extra yields an empty string rather than null.
      */
-    override val filePath: String
-        get() = intent.getStringExtra("extra_file_path") ?: ""
+    override fun getFilePath(): String =
+        intent.getStringExtra("extra_file_path") ?: ""
 
     override fun createFilterList(): ArrayList<PhotoFilterModel> {
         val name = arrayListOf("默认", "白茶", "蔷薇", "甜薄荷", "樱桃布丁", "水果", "白皙", "清透", "哑灰", "自然", "黑白")

@@ -2,17 +2,17 @@ package com.fendario.film.activity
 
 import analytics.Analytics
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.ui.base.BaseActivity
-import constant.EffectCode
+import coil.load
 import databinding.ActivityResultBinding
-import ext.loadUrl
+import effect.EffectCode
 import manager.EffectManager
-import util.BitmapUtils
 import util.ImageSaver
-import util.ToastUtil
+import utils.ToastUtils
 
 /**
  * 结果生成页
@@ -24,9 +24,9 @@ class ResultActivity : BaseActivity() {
      * Reading binding for the first time inflates the layout and sets it as the content view.
      */
     private val binding: ActivityResultBinding by lazy {
-        // 通过反射调用绑定类的 i4 方法创建视图绑定，并设为内容视图
+        // 通过反射调用绑定类的 inflate 方法创建视图绑定，并设为内容视图
         val viewBinding = ActivityResultBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityResultBinding
         setContentView(viewBinding.root)
         viewBinding
@@ -35,7 +35,7 @@ class ResultActivity : BaseActivity() {
     override fun initView() {
         // 顶部标题栏
         binding.topTitleBar.setStatusBarHeight(true)
-        binding.topTitleBar.setTitleWithColor("结果生成", "#FFFFFFFF")
+        binding.topTitleBar.setTitle("结果生成", "#FFFFFFFF")
 
         // 加载背景图
         EffectManager.imagePath?.let { loadBackground(it) }
@@ -52,10 +52,10 @@ class ResultActivity : BaseActivity() {
         if (imageUrl.startsWith("http") || imageUrl.startsWith("http")) {
             // A path starting with http, which includes https, loads remotely; any other value is
             // decoded as a local file path.
-            binding.ivBg.loadUrl(imageUrl)
+            binding.ivBg.load(imageUrl)
         } else {
             // 本地图片加载
-            binding.ivBg.setImageBitmap(BitmapUtils.decode(imageUrl))
+            binding.ivBg.setImageBitmap(BitmapFactory.decodeFile(imageUrl))
         }
     }
 
@@ -63,13 +63,13 @@ class ResultActivity : BaseActivity() {
         // Effect codes other than these four send no event.
         val effectCode = EffectManager.effectCode
         if(effectCode == EffectCode.PHOTO_UP_COLOR_CODE.code){ //老照片上色结果页
-            Analytics.trackColorResult("老照片上色结果页")
+            Analytics.track("老照片上色结果页")
         }else if(effectCode == EffectCode.PHOTO_FILTER_CODE.code){ //照片滤镜
-            Analytics.trackPhotoFilter("照片滤镜")
+            Analytics.track("照片滤镜")
         }else if(effectCode == EffectCode.CHANGE_LIPS_CODE.code){  //试唇色结果页
-            Analytics.trackLipsResult("试唇色结果页")
+            Analytics.track("试唇色结果页")
         }else if(effectCode == EffectCode.PHOTO_SHARPEN_CODE.code){ //图片锐化
-            Analytics.trackSharpen("图片锐化")
+            Analytics.track("图片锐化")
         }
     }
 
@@ -91,7 +91,7 @@ class ResultActivity : BaseActivity() {
                 null
             }
             if (bitmap == null) {
-                ToastUtil.show("保存失败")
+                ToastUtils.show("保存失败")
             } else {
                 // 显示等待视图
                 showLoading()
@@ -100,11 +100,11 @@ class ResultActivity : BaseActivity() {
                     hideLoading()
                     // The toast is posted to the UI thread because the save callbacks may arrive
                     // on another thread.
-                    runOnUiThread { ToastUtil.show(it) }
+                    runOnUiThread { ToastUtils.show(it) }
                 }, {
                     // 隐藏等待视图
                     hideLoading()
-                    runOnUiThread { ToastUtil.show(it) }
+                    runOnUiThread { ToastUtils.show(it) }
                 })
             }
             // 防止重复点击，1 秒后恢复可点击
@@ -116,7 +116,7 @@ class ResultActivity : BaseActivity() {
         tvNext.setOnClickListener {
             tvNext.isClickable = false
             // Finishing after launching the camera keeps this result page out of the back stack.
-            CameraActivity.launch()
+            CameraActivity.start()
             finish()
             // 防止重复点击，1 秒后恢复可点击
             tvNext.postDelayed({ tvNext.isClickable = true }, 1000L)

@@ -20,9 +20,9 @@ class TemplateDetailsActivity : BaseActivity() {
      * The first read of binding inflates the layout and sets it as the content view.
      */
     private val binding: ActivityTemplateDetailsBinding by lazy {
-        // 通过反射调用绑定类的 i4 方法创建视图绑定，并设为内容视图
+        // 通过反射调用绑定类的 inflate 方法创建视图绑定，并设为内容视图
         val viewBinding = ActivityTemplateDetailsBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityTemplateDetailsBinding
         setContentView(viewBinding.root)
         viewBinding
@@ -30,9 +30,9 @@ class TemplateDetailsActivity : BaseActivity() {
 
     override fun initView() {
         // 顶部标题栏
-        binding.topTitleBar.setup()
+        binding.topTitleBar.setBack()
         binding.topTitleBar.setStatusBarHeight(true)
-        binding.topTitleBar.setTitleText("背景模板")
+        binding.topTitleBar.setTitle("背景模板")
 
         // 加载背景图
         binding.ivTemplateBg.load(EffectManager.template.imageRes)
@@ -43,7 +43,7 @@ class TemplateDetailsActivity : BaseActivity() {
             tvTemplateReplace.isClickable = false
             // The camera opens only from the permission callback, so a denied request leaves this
             // page in place.
-            PermissionHelper.request(this) { CameraActivity.launch() }
+            PermissionHelper.request(this) { CameraActivity.start() }
             // 防止重复点击，1 秒后恢复可点击
             tvTemplateReplace.postDelayed({ tvTemplateReplace.isClickable = true }, 1000L)
         }
@@ -63,7 +63,7 @@ class TemplateDetailsActivity : BaseActivity() {
         super.onResume()
         // Tracked in onResume, so every return to the page logs a view with the current template
         // name.
-        Analytics.trackTemplateDetails("模板详情页", EffectManager.template.name)
+        Analytics.track("模板详情页", EffectManager.template.name)
     }
 
     companion object {

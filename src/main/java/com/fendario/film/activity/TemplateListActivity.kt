@@ -1,9 +1,9 @@
 package com.fendario.film.activity
 
-import tracking.Analytics
+import analytics.Analytics
 import adapter.TemplateAdapter
 import data.TemplateData
-import effect.EffectManager
+import manager.EffectManager
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import model.TempleModel
@@ -15,7 +15,7 @@ class TemplateListActivity : BaseActivity() {
     // 通过反射调用绑定类的 inflate 方法，并设置为页面内容
     val binding by lazy {
         (ActivityTemplateListBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityTemplateListBinding).apply {
             // setContentView runs only on the first read of binding, so the page has no content
             // until something reads it.
@@ -30,7 +30,7 @@ class TemplateListActivity : BaseActivity() {
     }
 
     override fun logPageView() {
-        Analytics.trackPage("模板列表页")
+        Analytics.track("模板列表页")
     }
 
     /**
@@ -48,10 +48,10 @@ class TemplateListActivity : BaseActivity() {
         }
         // The lambda's adapter parameter shadows the property; the cast throws unless the item is
         // a TempleModel.
-        adapter.setOnItemClick { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val temple = adapter.getItem(position) as TempleModel
-            EffectManager.set(temple)
-            TemplateDetailsActivity.start()
+            EffectManager.template = temple
+            TemplateDetailsActivity.launch()
         }
     }
 

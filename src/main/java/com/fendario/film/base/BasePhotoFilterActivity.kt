@@ -3,6 +3,7 @@ package com.fendario.film.base
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.PhotoFilterAdapter
+import coil.load
 import com.fendario.common.model.PhotoFilterModel
 import com.fendario.film.activity.GarteTiaActivity
 import databinding.ActivityPhotoFilterBinding
 import effect.EffectCode
-import extensions.loadUrl
 import manager.EffectManager
-import utils.BitmapUtils
-import utils.ImageSaver
+import util.ImageSaver
 import utils.ToastUtils
 import java.io.File
 
@@ -68,9 +68,9 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
         // 原图片
         sourcePath = getFilePath()
         // 类型
-        mode = EffectManager.getEffectCode()
+        mode = EffectManager.effectCode
         // 当前图片路径
-        currentPath = EffectManager.getImagePath()
+        currentPath = EffectManager.imagePath
 
         // 标题栏
         binding.titleBar.setTitle("结果生成", "#FFFFFFFF")
@@ -161,9 +161,9 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     private fun updateFilter(path: String) {
         // 1.更新目标图片
         if (path.indexOf("/storage") > -1) {
-            // Paths containing "/storage" load through loadUrl; any other path is decoded through
+            // Paths containing "/storage" load through coil; any other path is decoded through
             // showImage.
-            binding.ivFilterContent.loadUrl(File(path))
+            binding.ivFilterContent.load(File(path))
         } else {
             showImage(path)
         }
@@ -210,7 +210,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     fun showImage(path: String?) {
         path?.let {
             // The same bitmap goes to both views, so they always show the same image.
-            val ori = BitmapUtils.decodeFile(it)
+            val ori = BitmapFactory.decodeFile(it)
             // 这里保存原始图片
             binding.ivFilterContent.setImageBitmap(ori)
             // 原图截屏时用。
@@ -259,7 +259,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
         saveButton.setOnClickListener(SaveClickListener(saveButton, this))
     }
 
-    /** 通过反射调用绑定类的 i4 方法创建布局 */
+    /** 通过反射调用绑定类的 inflate 方法创建布局 */
     private class BindingInflater(private val activity: Activity) : () -> ActivityPhotoFilterBinding {
         override fun invoke(): ActivityPhotoFilterBinding {
             return invokeBinding(activity.layoutInflater).also { binding ->
@@ -271,7 +271,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
             val clazz = ActivityPhotoFilterBinding::class.java
             // Static method looked up by name; invoke gets null as its receiver. A missing method
             // throws.
-            val inflateMethod = clazz.getMethod("i4", LayoutInflater::class.java)
+            val inflateMethod = clazz.getMethod("inflate", LayoutInflater::class.java)
             return inflateMethod.invoke(null, layoutInflater) as ActivityPhotoFilterBinding
         }
     }
@@ -293,7 +293,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
                 ToastUtils.show("原图暂无修改")
             } else {
                 // 1.显示加载风火轮
-                context.showProgress()
+                context.showLoading()
                 // 2.获取目标图片
                 val targetBitmap = if (context.mode == EffectCode.PHOTO_FILTER_CODE.code) {
                     // 截取滤镜容器
@@ -306,7 +306,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
                     bitmapDrawable.bitmap
                 }
                 // 3.存储bitmap
-                ImageSaver.saveBitmap(
+                ImageSaver.save(
                     targetBitmap!!,
                     ErrorCallback(context),
                     FailureCallback(context)
@@ -334,7 +334,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
         }
 
         private fun handleError(message: String) {
-            context.hideProgress()
+            context.hideLoading()
             // Only the toast goes through runOnUiThread, so it shows on the main thread whatever
             // thread calls back.
             context.runOnUiThread(ErrorToastRunnable(message))
@@ -354,7 +354,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
         }
 
         private fun handleFailure(message: String) {
-            context.hideProgress()
+            context.hideLoading()
             context.runOnUiThread(FailureToastRunnable(message))
         }
 
@@ -382,7 +382,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
                 // api调用后的图片
                 sourcePath = extraPath
                 // 当前图片路径
-                currentPath = EffectManager.getImagePath()
+                currentPath = EffectManager.imagePath
                 // 显示当前图片
                 updateFilter(currentPath)
             }

@@ -1,0 +1,4 @@
+package com.fendario.common.model
+
+/** 已购订单 */
+class BoughtOrderModel

@@ -1,0 +1,4 @@
+package com.fendario.common.model
+
+/** 下单结果 */
+class PayOrderInfo

@@ -1,0 +1,3 @@
+package com.fendario.common.model
+
+data class QueryUserSignReq(val productId: String, val userId: String)

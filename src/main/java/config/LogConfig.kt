@@ -1,0 +1,3 @@
+package config
+
+data class LogConfig(val enabled: Boolean)

@@ -1,0 +1,4 @@
+package model
+
+/** 人脸生成结果 */
+class FaceModel

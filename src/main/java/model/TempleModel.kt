@@ -1,0 +1,5 @@
+package model
+
+import androidx.annotation.DrawableRes
+
+data class TempleModel(@DrawableRes val imageRes: Int, val name: String)
