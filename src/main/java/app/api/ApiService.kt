@@ -1,5 +1,8 @@
 package app.api
 
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 import com.fendario.common.api.base.BaseResponse
 import com.fendario.common.model.BoughtOrderModel
@@ -8,9 +11,6 @@ import com.fendario.common.model.PayOrderInfo
 import com.fendario.common.model.UserInfoModel
 
 import okhttp3.RequestBody
-import retrofit2.http.Body
-import retrofit2.http.Headers
-import retrofit2.http.POST
 
 /**
  * Every call suspends, takes an already built RequestBody and returns its result inside
