@@ -1,6 +1,7 @@
 package com.fendario.film
 
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import constants.UrlConstants
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -9,7 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.Properties
+import javax.imageio.ImageIO
 
 /** Robolectric test with the stand-in server answering every service address. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,4 +42,20 @@ abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** Idles until [ld] has a value; the value. */
+    fun <T> await(ld: LiveData<T>): T {
+        idleUntil { ld.value != null }
+        return ld.value!!
+    }
 }
+
+/** A small JPEG (a colour ramp). */
+fun jpeg(): ByteArray = ByteArrayOutputStream().also { out ->
+    val img = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until 32) for (y in 0 until 32) img.setRGB(x, y, (x * 8 shl 16) or (y * 8 shl 8) or 60)
+    ImageIO.write(img, "jpg", out)
+}.toByteArray()
+
+/** A temp file holding [bytes]; its path. */
+fun photo(bytes: ByteArray = jpeg()): String = File.createTempFile("photo", ".jpg").apply { writeBytes(bytes) }.path
