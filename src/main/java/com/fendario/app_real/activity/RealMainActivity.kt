@@ -264,15 +264,15 @@ class RealMainActivity : BaseActivity() {
             val request = ImageRequest.Builder(activity).apply {
                 this.data(s)
             }.build()
-            // A URL whose request ends in ErrorResult is removed from the list, and the current
-            // list is saved after every request. For example, with 10 URLs and 3 errors, 7 are
+            // A URL whose request succeeds is removed from the list, and the current list is
+            // saved after every request. For example, with 10 URLs and 3 errors, the 3 failed are
             // saved and queued on the next resume.
             when (imageLoader.execute(request)) {
                 is ErrorResult -> {
                     //下载失败
-                    imageUrls.remove(s)
                 }
                 else -> {
+                    imageUrls.remove(s)
                 }
             }
             val model = RealFailImageModel(imgList = imageUrls)
