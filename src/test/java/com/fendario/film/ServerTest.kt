@@ -1,6 +1,7 @@
 package com.fendario.film
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.LiveData
 import constants.UrlConstants
 import org.junit.After
@@ -8,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.awt.image.BufferedImage
@@ -24,8 +26,10 @@ abstract class ServerTest {
     /** Settings the server starts with; tests override entries. */
     open fun settings(): Properties = StandInServer.defaultSettings()
 
+    /** Starts the server; the device has an Android ID (the user's device key). */
     @Before
     fun startServer() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "d1")
         server = StandInServer(0, settings()).start()
         UrlConstants.serviceAddress = server.url()
     }
