@@ -3,5 +3,6 @@
 # unzip (AAR classes and resources), gcc (the empty native library stand-in).
 set -euo pipefail
 export DEBIAN_FRONTEND=noninteractive
-apt-get update -q
-apt-get install -y -q aapt android-framework-res unzip gcc
+SUDO=; [ "$(id -u)" = 0 ] || SUDO=sudo
+$SUDO apt-get update -q
+$SUDO apt-get install -y -q aapt android-framework-res unzip gcc

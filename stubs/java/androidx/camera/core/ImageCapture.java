@@ -1,7 +1,6 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.Surface;
 
 import java.io.File;
@@ -58,7 +57,7 @@ public final class ImageCapture extends UseCase {
         } finally {
             bitmap.recycle();
         }
-        OutputFileResults results = new OutputFileResults(Uri.fromFile(options.file));
+        OutputFileResults results = new OutputFileResults();
         executor.execute(() -> callback.onImageSaved(results));
     }
 
@@ -109,14 +108,7 @@ public final class ImageCapture extends UseCase {
 
     /** What a capture saved. */
     public static final class OutputFileResults {
-        private final Uri savedUri;
-
-        OutputFileResults(Uri savedUri) {
-            this.savedUri = savedUri;
-        }
-
-        public Uri getSavedUri() {
-            return savedUri;
+        OutputFileResults() {
         }
     }
 

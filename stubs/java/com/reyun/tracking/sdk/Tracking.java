@@ -10,19 +10,13 @@ import java.util.Map;
  */
 public final class Tracking {
     private static final List<Map.Entry<String, Map<String, Object>>> EVENTS = new ArrayList<>();
-    private static boolean exited;
 
     public static synchronized void setEvent(String eventName, Map<String, Object> extra) {
         EVENTS.add(new AbstractMap.SimpleEntry<>(eventName, extra));
     }
 
-    /** Marks the SDK exited; the recorded events are kept. */
-    public static synchronized void exitSdk() {
-        exited = true;
-    }
-
-    public static synchronized boolean isExited() {
-        return exited;
+    /** Nothing to flush or close: the recorded events stay in memory. */
+    public static void exitSdk() {
     }
 
     /** The names of the recorded events, oldest first. */

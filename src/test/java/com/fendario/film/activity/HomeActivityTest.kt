@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.fendario.film.R
+import com.reyun.tracking.sdk.Tracking
 import effect.EffectCode
 import manager.EffectManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +30,7 @@ class HomeActivityTest {
 
     private fun next() = shadowOf(home).nextStartedActivity?.component?.className
 
-    /** Each entry stores its effect and opens the camera; more opens the mine screen. */
+    /** Each entry stores its effect, opens the camera and is tracked; more opens the mine screen. */
     @Test
     fun entriesOpenTheirScreens() {
         val filter = EffectCode.PHOTO_FILTER_CODE
@@ -43,6 +45,7 @@ class HomeActivityTest {
         }
         touch(R.id.ivMore)
         assertEquals(MineActivity::class.java.name, next())
+        assertTrue(Tracking.getRecordedEvents().containsAll(listOf("精美滤镜加载动画", "试唇色加载动画", "图像锐化加载动画", "照片上色")))
     }
 
     /** A second tap within one second is ignored. */
