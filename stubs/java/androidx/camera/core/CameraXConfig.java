@@ -17,6 +17,11 @@ public final class CameraXConfig {
         this.minimumLoggingLevel = minimumLoggingLevel;
     }
 
+    /** Where camera work runs; null when not set. */
+    public Executor getCameraExecutor() {
+        return cameraExecutor;
+    }
+
     /** Implemented by the Application to give CameraX its configuration. */
     public interface Provider {
         CameraXConfig getCameraXConfig();

@@ -30,7 +30,7 @@ public final class ImageCapture extends UseCase {
         this.rotation = rotation;
     }
 
-    /** Writes the photo to the options' file and reports the outcome on the executor. */
+    /** Writes the photo to the options' file on the camera executor and reports the outcome on executor. */
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         CameraSelector camera = getBoundCamera();
         if (camera == null) {
@@ -38,6 +38,10 @@ public final class ImageCapture extends UseCase {
                     new ImageCaptureException(ERROR_INVALID_CAMERA, "Not bound to a camera", null)));
             return;
         }
+        getCameraExecutor().execute(() -> writePicture(options.file, camera, executor, callback));
+    }
+
+    private void writePicture(File file, CameraSelector camera, Executor executor, OnImageSavedCallback callback) {
         // Portrait by default; a 90 or 270 degree target rotation turns it to landscape.
         int width = aspectRatio == AspectRatio.RATIO_16_9 ? 360 : 480;
         int height = 640;
@@ -47,7 +51,7 @@ public final class ImageCapture extends UseCase {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(camera.getLensFacing() == CameraSelector.LENS_FACING_FRONT ? FRONT_COLOR : BACK_COLOR);
-        try (OutputStream out = new FileOutputStream(options.file)) {
+        try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("JPEG encoding failed");
             }

@@ -3,6 +3,7 @@ package androidx.camera.lifecycle;
 import android.content.Context;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.UseCase;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -21,26 +22,33 @@ public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
 
     private final List<UseCase> boundUseCases = new ArrayList<>();
+    private Executor cameraExecutor;
 
     private ProcessCameraProvider() {
     }
 
-    /** The provider, in a future that has already completed. */
-    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+    /**
+     * The provider, in a future that has already completed. The first call configures it from the
+     * Application's CameraXConfig.Provider: captures are written on its camera executor.
+     */
+    public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        if (INSTANCE.cameraExecutor == null && context.getApplicationContext() instanceof CameraXConfig.Provider) {
+            INSTANCE.cameraExecutor = ((CameraXConfig.Provider) context.getApplicationContext()).getCameraXConfig().getCameraExecutor();
+        }
         return new DoneFuture<>(INSTANCE);
     }
 
     public void unbindAll() {
         for (UseCase useCase : boundUseCases) {
-            useCase.setBoundCamera(null);
+            useCase.setBoundCamera(null, null);
         }
         boundUseCases.clear();
     }
 
-    /** Binds each use case to the selected lens. */
+    /** Binds each use case to the selected lens and the camera executor. */
     public void bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
         for (UseCase useCase : useCases) {
-            useCase.setBoundCamera(cameraSelector);
+            useCase.setBoundCamera(cameraSelector, cameraExecutor);
             boundUseCases.add(useCase);
         }
     }

@@ -9,20 +9,18 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.fendario.film.R
+import com.fendario.film.ServerTest
 import com.fendario.film.photo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class CameraActivityTest {
+class CameraActivityTest : ServerTest() {
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private val camera = open()
 
@@ -50,18 +48,24 @@ class CameraActivityTest {
         assertTrue(second.isFinishing)
     }
 
+    /** Taps the shutter; the screen the written photo opens (written on the app's CameraX executor). */
+    private fun capture(): Intent {
+        camera.tap(R.id.ivCameraBtn)
+        var next: Intent? = null
+        idleUntil { started()?.also { next = it } != null }
+        return next!!
+    }
+
     /** With permissions a capture writes a JPEG for the generate screen; the lens switch makes the next one front. */
     @Test
     fun captureAndSwitchLens() {
         shadowOf(camera.application).grantPermissions(*permissions)
-        camera.tap(R.id.ivCameraBtn)
-        val back = started()
+        val back = capture()
         assertEquals(GarteTiaActivity::class.java.name, back.component?.className)
         assertEquals(listOf<Byte>(-1, -40), File(back.getStringExtra("extra_file_path")!!).readBytes().take(2))
         assertFalse(back.getBooleanExtra("front", true))
         camera.tap(R.id.ivReversalBtn)
-        camera.tap(R.id.ivCameraBtn)
-        assertTrue(started().getBooleanExtra("front", false))
+        assertTrue(capture().getBooleanExtra("front", false))
     }
 
     /** The album asks first (cancel keeps the screen), then the picked image goes to the generate screen. */
