@@ -7,6 +7,6 @@ object EventBusProvider {
     @Synchronized
     fun <T : Any> getEventBus(clazz: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return buses.getOrPut(clazz) { clazz.newInstance() } as T
+        return buses.getOrPut(clazz) { clazz.getDeclaredConstructor().newInstance() } as T
     }
 }
