@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import util.KvStore
 
@@ -63,6 +64,7 @@ class RealMainActivityTest : ServerTest() {
         assertEquals("d1", user()?.device)
         assertTrue(kv.getBoolean("is_vip") && kv.getBoolean("is_not_new_people"))
         assertEquals(conf["config.056.refund_url"], kv.getString("refund_url"))
+        assertFalse("loading dialog gone", ShadowDialog.getLatestDialog().isShowing)
         val ad = RealMainActivity::class.java.getDeclaredField("mAdRewardManager").apply { isAccessible = true }.get(c.get()) as SplashAdManager
         assertFalse(ad.isDestroyed)
         c.pause().stop().destroy()
