@@ -190,7 +190,7 @@ class RealMainActivity : BaseActivity() {
         }
         if (imageUrls.size > 0) {
             KvStore.getInstance().putBoolean("begin_download_image", true)
-            for (url in imageUrls) {
+            for (url in imageUrls.toList()) {
                 downLoadTemplateImg(this, imageLoader, url)
             }
         }
