@@ -22,6 +22,7 @@ class HomeActivityTest {
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
     private fun touch(id: Int) {
+        assertTrue("entry shown", home.requireViewById<View>(id).width > 0)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             home.requireViewById<View>(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         }
