@@ -40,8 +40,8 @@ public final class RetryPredicates {
 
         @Override
         public boolean shouldRetry(Attempt attempt) {
-            // Always false, so this predicate never reports that retrying is over.
-            return false;
+            // Always true: retrying is over after the first attempt.
+            return true;
         }
     }
 }

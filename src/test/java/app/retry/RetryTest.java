@@ -32,11 +32,11 @@ public class RetryTest {
     }
 
     @Test
-    public void predicatesStopAtTheLastAttemptOrNever() {
+    public void predicatesStopAtTheLastOrFirstAttempt() {
         RetryPredicate stop = RetryPredicates.stopAfterAttempt(3);
         assertFalse(stop.shouldRetry(attempt(2, "a", null)));
         assertTrue(stop.shouldRetry(attempt(3, "a", null)));
-        assertFalse(RetryPredicates.neverRetry().shouldRetry(attempt(100, null, new IOException())));
+        assertTrue(RetryPredicates.neverRetry().shouldRetry(attempt(100, null, new IOException())));
         assertRejected("maxAttemptNumber must be >= 1 but is 0", () -> RetryPredicates.stopAfterAttempt(0));
     }
 
