@@ -1,14 +1,19 @@
 package util
 
 import android.Manifest
+import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
 
-/** 相机与存储权限，全部授予后回调 */
+/** 相机权限（API 33 以下另需存储权限，33 起不再授予），全部授予后回调 */
 object PermissionHelper {
     fun request(activity: FragmentActivity, granted: () -> Unit) {
+        val permissions = arrayListOf(Manifest.permission.CAMERA)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            permissions += listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
         PermissionX.init(activity)
-            .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .permissions(permissions)
             .request { allGranted, _, _ -> if (allGranted) granted() }
     }
 }

@@ -88,6 +88,7 @@ class CameraActivity : BaseActivity() {
             preview.setSurfaceProvider(binding.previewView.surfaceProvider)
             cameraProvider?.bindToLifecycle(this, selector, preview, captureUseCase)
         } catch (exc: Exception) {
+            CrashReport.postCatchedException(exc)
         }
     }
 
@@ -106,16 +107,16 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun checkCameraPermissions() {
-        // Camera plus both storage permissions are required before either a capture or a lens
-        // switch. If any is missing, the tap only opens the dialog and is not replayed after the
-        // grant.
+        // Camera plus, before API 33, both storage permissions are required before either a
+        // capture or a lens switch (API 33 and later grant neither storage permission). If any is
+        // missing, the tap only opens the dialog and is not replayed after the grant.
         if (!PermissionX.isGranted(
                 this,
                 Manifest.permission.CAMERA
-            ) || !PermissionX.isGranted(
+            ) || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (!PermissionX.isGranted(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) || !PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            ) || !PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE))
         ) {
             val permissionDialog = PermissionDialog(
                 getString(com.fendario.common.R.string.permission_camera),
@@ -165,11 +166,10 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun requestCameraAndStoragePermissions() {
-        val permissions = arrayListOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        val permissions = arrayListOf(Manifest.permission.CAMERA)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            permissions += listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
 
         PermissionX.init(this)
             .permissions(permissions)

@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class CameraActivityTest : ServerTest() {
-    private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** On API 33 and later (this host's 35) only the camera: the legacy storage pair is never granted there. */
+    private val permissions = arrayOf(Manifest.permission.CAMERA)
     private val camera = open()
 
     private fun open() = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
@@ -42,8 +43,8 @@ class CameraActivityTest : ServerTest() {
         second.tap(R.id.ivCameraBtn)
         second.answer(DialogInterface.BUTTON_POSITIVE)
         val request = shadowOf(second).lastRequestedPermission
-        assertArrayEquals(permissions.sortedArray(), request.requestedPermissions.sortedArray())
-        second.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(3) { PackageManager.PERMISSION_DENIED })
+        assertArrayEquals(permissions, request.requestedPermissions)
+        second.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1) { PackageManager.PERMISSION_DENIED })
         idle()
         assertTrue(second.isFinishing)
     }

@@ -22,7 +22,7 @@ class TemplateActivityTest {
     private fun replace(details: TemplateDetailsActivity, result: Int): String? {
         details.tap(R.id.tvTemplateReplace)
         val request = shadowOf(details).lastRequestedPermission
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0])
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         if (result == PackageManager.PERMISSION_GRANTED) shadowOf(details.application).grantPermissions(*request.requestedPermissions)
         details.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         idle()
