@@ -161,9 +161,10 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     private fun updateFilter(path: String) {
         // 1.更新目标图片
         if (path.indexOf("/storage") > -1) {
-            // Paths containing "/storage" load through coil; any other path is decoded through
-            // showImage.
+            // Paths containing "/storage" load through coil into both views, as showImage does;
+            // any other path is decoded through showImage.
             binding.ivFilterContent.load(File(path))
+            binding.ivFilterOrigin.load(File(path))
         } else {
             showImage(path)
         }

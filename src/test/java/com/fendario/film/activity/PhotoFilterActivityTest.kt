@@ -4,6 +4,9 @@ import adapters.PhotoFilterAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.fendario.film.R
 import com.fendario.film.ServerTest
@@ -18,6 +21,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
 
 /** The filter screen through the shared base, and the lip screen for what differs. */
 class PhotoFilterActivityTest : ServerTest() {
@@ -74,6 +81,19 @@ class PhotoFilterActivityTest : ServerTest() {
         screen.tapItem(0)
         screen.tap(R.id.tvSave)
         assertEquals("原图暂无修改", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A result under shared storage ("/storage" in its path, loaded by coil) also reaches the view that save snapshots. */
+    @Test
+    fun storageResultReachesSnapshotView() {
+        val screen = open(EffectCode.PHOTO_FILTER_CODE, PhotoFilterActivity::class.java) { PhotoFilterActivity.launch(it) }
+        screen.tapItem(2)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val result = File(Files.createTempDirectory("shared").toFile(), "storage/result.png").apply { parentFile.mkdirs() }
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0xFF0000) }, "png", result)
+        EffectManager.imagePath = result.path
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("extra_file_path", result.path))
+        idleUntil { (screen.requireViewById<ImageView>(R.id.ivFilterOrigin).drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.RED }
     }
 
     /** 8 lip colours; a tap generates with its colour; save takes the shown picture. */
