@@ -309,7 +309,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
                 // 3.存储bitmap
                 ImageSaver.save(
                     targetBitmap!!,
-                    ErrorCallback(context),
+                    SuccessCallback(context),
                     FailureCallback(context)
                 )
             }
@@ -328,20 +328,20 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
     }
 
     /** 保存结果回调：隐藏加载并提示消息 */
-    private class ErrorCallback(private val context: BasePhotoFilterActivity) :
+    private class SuccessCallback(private val context: BasePhotoFilterActivity) :
         (String) -> Unit {
-        override fun invoke(error: String) {
-            handleError(error)
+        override fun invoke(message: String) {
+            handleSuccess(message)
         }
 
-        private fun handleError(message: String) {
+        private fun handleSuccess(message: String) {
             context.hideLoading()
             // Only the toast goes through runOnUiThread, so it shows on the main thread whatever
             // thread calls back.
-            context.runOnUiThread(ErrorToastRunnable(message))
+            context.runOnUiThread(SuccessToastRunnable(message))
         }
 
-        private class ErrorToastRunnable(private val message: String) : Runnable {
+        private class SuccessToastRunnable(private val message: String) : Runnable {
             override fun run() {
                 ToastUtils.show(message)
             }
