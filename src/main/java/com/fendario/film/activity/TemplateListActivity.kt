@@ -6,7 +6,6 @@ import data.TemplateData
 import manager.EffectManager
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
-import model.TempleModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.fendario.common.ui.base.BaseActivity
 import databinding.ActivityTemplateListBinding
@@ -46,10 +45,9 @@ class TemplateListActivity : BaseActivity() {
             // adapter.
             adapter = this@TemplateListActivity.adapter
         }
-        // The lambda's adapter parameter shadows the property; the cast throws unless the item is
-        // a TempleModel.
+        // The lambda's adapter parameter shadows the property.
         adapter.setOnItemClickListener { adapter, view, position ->
-            val temple = adapter.getItem(position) as TempleModel
+            val temple = adapter.getItem(position)
             EffectManager.template = temple
             TemplateDetailsActivity.launch()
         }

@@ -236,7 +236,7 @@ abstract class BasePhotoFilterActivity : TencentApiCacheActivity() {
 
             // 列表点击回调
             it.setOnItemClickListener { tempAdapter, _, position ->
-                newInfo = tempAdapter.getItem(position) as PhotoFilterModel
+                newInfo = tempAdapter.getItem(position)
                 // 点击了不是自己
                 if (lastInfo.index != newInfo.index) {
                     // 滤镜序号为index
