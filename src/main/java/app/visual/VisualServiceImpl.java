@@ -52,8 +52,7 @@ public class VisualServiceImpl extends BaseServiceImpl implements VisualService 
      */
     public static VisualService create() {
         new SignerInit();
-        VisualService visualService = new VisualServiceImpl();
-        return visualService;
+        return new VisualServiceImpl();
     }
 
     /**
@@ -86,14 +85,13 @@ public class VisualServiceImpl extends BaseServiceImpl implements VisualService 
             throw rawResponse.getException();
         }
         String rsp = new String(rawResponse.getData(), "UTF-8");
-        VisualEnhancePhotoResponse resp = JSON.parseObject(rsp, VisualEnhancePhotoResponse.class);
-        return resp;
+        return JSON.parseObject(rsp, VisualEnhancePhotoResponse.class);
     }
 
 
     public final void init(ServiceInfo serviceInfo) {
-        RequestSigner requestHeaderFactoryMap = new RequestSigner();
-        VolcengineInterceptor volcengineInterceptor = new VolcengineInterceptor(requestHeaderFactoryMap, this.serviceInfo.getCredentials());
+        RequestSigner requestSigner = new RequestSigner();
+        VolcengineInterceptor volcengineInterceptor = new VolcengineInterceptor(requestSigner, this.serviceInfo.getCredentials());
 
         // 超时配置
         // 全局默认超时时间

@@ -61,8 +61,7 @@ class CameraActivity : BaseActivity() {
             // Every bind starts by clearing the previously bound use cases, so switching lens
             // replaces the old preview and capture instead of adding to them.
             cameraProvider?.unbindAll()
-            val screenHelper = ScreenHelper
-            val aspectRatio = screenHelper.aspectRatio(this)
+            val aspectRatio = ScreenHelper.aspectRatio(this)
             // The display is null until the preview view is attached; 0 then stands for the
             // natural orientation.
             val rotation = binding.previewView.display?.rotation ?: 0
