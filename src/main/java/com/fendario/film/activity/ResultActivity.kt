@@ -49,7 +49,7 @@ class ResultActivity : BaseActivity() {
      */
     fun loadBackground(imageUrl: String) {
         // 网络图片加载
-        if (imageUrl.startsWith("http") || imageUrl.startsWith("http")) {
+        if (imageUrl.startsWith("http")) {
             // A path starting with http, which includes https, loads remotely; any other value is
             // decoded as a local file path.
             binding.ivBg.load(imageUrl)
