@@ -4,6 +4,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.fendario.common.model.PhotoFilterModel
+import com.fendario.film.R
 import com.fendario.film.base.BasePhotoFilterActivity
 
 /**
@@ -20,8 +21,9 @@ class PhotoFilterActivity : BasePhotoFilterActivity() {
     override fun createFilterList(): ArrayList<PhotoFilterModel> {
         val name = arrayListOf("默认", "白茶", "蔷薇", "甜薄荷", "樱桃布丁", "水果", "白皙", "清透", "哑灰", "自然", "黑白")
         val thumb = arrayListOf(
-            2131689665, 2131689663, 2131689672, 2131689664, 2131689667, 2131689670,
-            2131689671, 2131689673, 2131689666, 2131689668, 2131689669
+            R.mipmap.filter_moren, R.mipmap.filter_baicha, R.mipmap.filter_qiangwei, R.mipmap.filter_tianbohe,
+            R.mipmap.filter_yingtaobuding, R.mipmap.filter_shuiguo, R.mipmap.filter_baixi, R.mipmap.filter_qingtou,
+            R.mipmap.filter_yahui, R.mipmap.filter_ziran, R.mipmap.filter_heibai
         )
         val code = arrayListOf(11, 1, 7, 10, 14, 18, 2, 9, 13, 15, 17)
 
