@@ -28,10 +28,10 @@ class ChangeLipsActivity : BasePhotoFilterActivity() {
     }
 
     override fun createFilterList(): ArrayList<PhotoFilterModel> {
-        // nameList, titleList and modelList are parallel lists indexed together. The loop runs
-        // over nameList.size, so a shorter titleList or modelList would throw
+        // thumbList, titleList and modelList are parallel lists indexed together. The loop runs
+        // over thumbList.size, so a shorter titleList or modelList would throw
         // IndexOutOfBoundsException.
-        val nameList = arrayListOf(R.drawable.filter_origin, R.drawable.lip_color1, R.drawable.lip_color2, R.drawable.lip_color3,
+        val thumbList = arrayListOf(R.drawable.filter_origin, R.drawable.lip_color1, R.drawable.lip_color2, R.drawable.lip_color3,
             R.drawable.lip_color4, R.drawable.lip_color5, R.drawable.lip_color6, R.drawable.lip_color7)
 
         val titleList = arrayListOf("原图", "蜜桃粉", "南瓜色", "车厘子", "珊瑚粉", "番茄红", "水蜜桃", "豆沙色")
@@ -41,22 +41,18 @@ class ChangeLipsActivity : BasePhotoFilterActivity() {
             rgbModel(-1, -1, -1), defaultLipColor, rgbModel(0x8C, 0x16, 0x04), rgbModel(0xAA, 0x33, 0x49),
             rgbModel(0xF6, 0x96, 0x93), rgbModel(0xCC, 0x38, 0x2E), rgbModel(0xFF, 0x65, 0x6F), rgbModel(0xD4, 0x6D, 0x5B))
 
-        val selectedList = ArrayList<PhotoFilterModel>()
+        val list = ArrayList<PhotoFilterModel>()
 
-        repeat(nameList.size) { index ->
-            val selected = if (index == 1) {
-                true
-            } else {
-                false
-            }
-            val name = nameList[index]
+        repeat(thumbList.size) { index ->
+            val selected = index == 1
+            val thumb = thumbList[index]
             val title = titleList[index]
             val color = modelList[index]
 
             // The list index is passed as both the first and second arguments.
-            selectedList.add(PhotoFilterModel(index, index, name, title, selected, color))
+            list.add(PhotoFilterModel(index, index, thumb, title, selected, color))
         }
 
-        return selectedList
+        return list
     }
 }
