@@ -15,7 +15,7 @@ import config.AppConfig
 import config.LogConfig
 
 class MainApplication : CommonApplication() {
-    private val TAG2 = "MainApplication"
+    private val TAG = "MainApplication"
 
     var foregroundCount = 0
 
@@ -72,9 +72,9 @@ class MainApplication : CommonApplication() {
     }
 
     private fun initSdk() {
-        val builder = AppConfig()
-        setAppConfig(builder)
-        builder.setDebug(false)
+        val config = AppConfig()
+        setAppConfig(config)
+        config.setDebug(false)
             .setLogConfig(LogConfig(false))
             .setAppName("fendario")
             .setBuildType("release")
