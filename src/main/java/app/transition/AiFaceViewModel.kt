@@ -27,10 +27,10 @@ class AiFaceViewModel : BaseFaceViewModel() {
             // This is on the IO dispatcher, so LiveData updates must go through postValue.
             withContext(Dispatchers.IO) {
                 try {
-                    val s = FaceRepository.getAiFaceData(filePath, imgUrl)
-                    if (s != null) {
+                    val json = FaceRepository.getAiFaceData(filePath, imgUrl)
+                    if (json != null) {
                         val realBaiDuBaseResponse =
-                            GsonUtils.fromJson<RealBaiDuBaseResponse<BaiDuFaceModel>>(s, AiFaceResponseType().type)
+                            GsonUtils.fromJson<RealBaiDuBaseResponse<BaiDuFaceModel>>(json, AiFaceResponseType().type)
                         // Only error_code 0 counts as success; the reply is logged either way.
                         if (realBaiDuBaseResponse.error_code == 0) {
                             faceResponse.postValue(realBaiDuBaseResponse)

@@ -25,11 +25,11 @@ class DesignHairViewModel : BaseFaceViewModel() {
             // This runs off the main thread, so results use postValue, not setValue.
             withContext(Dispatchers.IO) {
                 try {
-                    val s = FaceRepository.getAiFaceData(filePath, imgUrl)
+                    val json = FaceRepository.getAiFaceData(filePath, imgUrl)
                     // A null reply leaves both LiveData values untouched.
-                    if (s != null) {
+                    if (json != null) {
                         val realBaiDuBaseResponse =
-                            GsonUtils.fromJson<RealBaiDuBaseResponse<BaiDuFaceModel>>(s, DesignHairFaceResponseType().type)
+                            GsonUtils.fromJson<RealBaiDuBaseResponse<BaiDuFaceModel>>(json, DesignHairFaceResponseType().type)
                         if (realBaiDuBaseResponse.error_code == 0) {
                             faceResponse.postValue(realBaiDuBaseResponse)
                         } else {

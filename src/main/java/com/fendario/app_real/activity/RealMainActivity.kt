@@ -258,11 +258,11 @@ class RealMainActivity : BaseActivity() {
     fun downLoadTemplateImg(
         activity: FragmentActivity,
         imageLoader: ImageLoader,
-        s: String,
+        url: String,
     ) {
         lifecycleScope.launch {
             val request = ImageRequest.Builder(activity).apply {
-                this.data(s)
+                this.data(url)
             }.build()
             // A URL whose request succeeds is removed from the list, and the current list is
             // saved after every request. For example, with 10 URLs and 3 errors, the 3 failed are
@@ -272,7 +272,7 @@ class RealMainActivity : BaseActivity() {
                     //下载失败
                 }
                 else -> {
-                    imageUrls.remove(s)
+                    imageUrls.remove(url)
                 }
             }
             val model = RealFailImageModel(imgList = imageUrls)
