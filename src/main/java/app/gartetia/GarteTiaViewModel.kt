@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 import repository.PhotoRepository
 
 /**
- * Every request reports failure through blackAndWhiteError, so an observer of that field sees
- * errors from all four operations, not only black and white.
+ * Every request reports failure through errorMessage, so an observer of that field sees
+ * errors from all four operations.
  */
 class GarteTiaViewModel:BaseViewModel() {
     val blackAndWhiteResult = MutableLiveData<String>()
-    val blackAndWhiteError = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
     val bitmap = MutableLiveData<Bitmap>()
     val photoFilterResult = MutableLiveData<String>()
     val lipsResult = MutableLiveData<String>()
@@ -29,7 +29,7 @@ class GarteTiaViewModel:BaseViewModel() {
                     // postValue rather than setValue, because this callback runs inside the IO
                     // dispatcher, off the main thread.
                     blackAndWhiteResult.postValue(it)
-                }, {blackAndWhiteError.postValue(it)})
+                }, {errorMessage.postValue(it)})
             }
         }
     }
@@ -41,7 +41,7 @@ class GarteTiaViewModel:BaseViewModel() {
                 // The colour reaches the repository as separate r, g and b values taken from info.
                 PhotoRepository.lipsChange(filePath, info.r, info.g, info.b, {
                     lipsResult.postValue(it)
-                }, {blackAndWhiteError.postValue(it)})
+                }, {errorMessage.postValue(it)})
             }
         }
     }
@@ -50,7 +50,7 @@ class GarteTiaViewModel:BaseViewModel() {
             withContext(Dispatchers.IO) {
                 PhotoRepository.sharpen(filePath, {
                     sharpenResult.postValue(it)
-                }, {blackAndWhiteError.postValue(it)})
+                }, {errorMessage.postValue(it)})
             }
         }
     }
@@ -60,7 +60,7 @@ class GarteTiaViewModel:BaseViewModel() {
             withContext(Dispatchers.IO) {
                 PhotoRepository.photoFilter(filePath, filterType, 80L, {
                     photoFilterResult.postValue(it)
-                }, {blackAndWhiteError.postValue(it)})
+                }, {errorMessage.postValue(it)})
             }
 
         }

@@ -27,7 +27,7 @@ class GarteTiaViewModelTest : ServerTest() {
         }
     }
 
-    // a non-image file: the Tencent, Volcengine and Baidu errors of every operation reach blackAndWhiteError
+    // a non-image file: the Tencent, Volcengine and Baidu errors of every operation reach errorMessage
     @Test
     fun serviceErrorsReachBlackAndWhiteError() {
         val vm = GarteTiaViewModel()
@@ -38,9 +38,9 @@ class GarteTiaViewModelTest : ServerTest() {
             { vm.requestSharpenData(bad) } to "image decode error",
             { vm.requestBlackAndWhiteData(bad) } to "image format error"
         )) {
-            vm.blackAndWhiteError.value = null
+            vm.errorMessage.value = null
             call()
-            assertEquals(msg, await(vm.blackAndWhiteError))
+            assertEquals(msg, await(vm.errorMessage))
         }
     }
 }

@@ -36,7 +36,7 @@ class GarteTiaActivity : BaseActivity() {
         viewModel.lipsResult.observe(this) { onGenerated(it) }
         viewModel.sharpenResult.observe(this) { onGenerated(it) }
         viewModel.blackAndWhiteResult.observe(this) { onGenerated(it) }
-        viewModel.blackAndWhiteError.observe(this) {
+        viewModel.errorMessage.observe(this) {
             hideLoading()
             ToastUtils.show(it)
             finish()
