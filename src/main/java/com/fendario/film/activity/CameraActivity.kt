@@ -27,6 +27,7 @@ import utils.FileHelper
 import utils.ImagePicker
 import utils.ScreenHelper
 import utils.ToastUtils
+import util.PermissionHelper
 import util.StatusBarUtils
 import java.io.File
 
@@ -165,10 +166,7 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun requestCameraAndStoragePermissions() {
-        val permissions = arrayListOf(Manifest.permission.CAMERA)
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            permissions += listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        }
+        val permissions = PermissionHelper.cameraPermissions()
 
         PermissionX.init(this)
             .permissions(permissions)
